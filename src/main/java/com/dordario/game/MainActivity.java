@@ -82,7 +82,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 					intent2.putExtra(android.content.Intent.EXTRA_SUBJECT,
 							"Share");
 					intent2.putExtra(android.content.Intent.EXTRA_STREAM,
-							Uri.fromFile(new File("screen_shot.png")));
+							Uri.fromFile(new File(activity.getExternalFilesDir(null), "screen_shot.png")));
 					intent2.putExtra(android.content.Intent.EXTRA_TEXT, "Ok!!!");
 					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(Intent.createChooser(intent2, activity.getTitle()));

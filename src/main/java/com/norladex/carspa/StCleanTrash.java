@@ -136,8 +136,8 @@ boolean turnOnPenwu = false;
 				maojin.moveBy(x-sx, y-sy);
 				
 				// Clears a radius of 35 around a point offset (64, 150) from the towel, converted
-				// into the dirt image's coordinates.
-				dirty.clearPixmap(maojin.getX() + 64-dirty.getX() , maojin.getY() + 150 -dirty.getY(), 35);
+				// into the dirt image's coordinates (it is drawn scaled).
+				dirty.clearPixmap((maojin.getX() + 64-dirty.getX()) / dirty.getScaleX(), (maojin.getY() + 150 -dirty.getY()) / dirty.getScaleY(), 35);
 				
 			}
 

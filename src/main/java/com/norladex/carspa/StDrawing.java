@@ -277,6 +277,8 @@ public class StDrawing extends MyStage {
         });
         del.setPosition(color.getX(), color.getY() - 200);
         addActor(del);
+        addActor(home);
+        addActor(camera);
     }
 
     /**

@@ -40,7 +40,7 @@ public class StHead extends MyStage {
             public void clicked(InputEvent event, float x, float y) {
                 Utilities.playSound(Assets.sub_button);
                 btn_draw.setVisible(false);
-                gameScreen.setStage(new StChooseDog(gameScreen), 10);
+                gameScreen.setStage(GameScreen.listener.showMode() ? new StSelectAlbum(gameScreen) : new StChooseDog(gameScreen), 10);
             }
         });
         addActor(btn_draw);
