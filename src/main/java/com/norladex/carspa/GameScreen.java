@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -130,6 +131,7 @@ public class GameScreen implements Screen {
 		if (flash == 1) {
 			Image white = Utilities.getPointImage();
 			white.setSize(800, 480);
+			white.setTouchable(Touchable.disabled);
 			root.addActor(white);
 			white.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.removeActor()));
 		}

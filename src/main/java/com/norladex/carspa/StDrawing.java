@@ -271,7 +271,7 @@ public class StDrawing extends MyStage {
         del.setAction(new Action() {
             @Override
             public boolean act(float arg0) {
-                reset();
+                StDrawing.this.reset();
                 return true;
             }
         });
