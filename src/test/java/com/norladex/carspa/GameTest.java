@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.math.Vector2;
 import com.dordario.game.MainActivity;
 import com.gdt.SplashActivity;
+import com.perfectgames.mysdk.SDK;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,7 +60,8 @@ public abstract class GameTest {
 		controller = Robolectric.buildActivity(MainActivity.class, next).setup();
 		activity = controller.get();
 		System.out.println("activity: SplashActivity -> " + next.getComponent().getShortClassName()
-				+ ", application: " + activity.getApplication().getClass().getSimpleName());
+				+ ", application: " + activity.getApplication().getClass().getSimpleName()
+				+ ", SDK initialised with its ad layer: " + (SDK.getInstance().activity == activity));
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
 				(proxy, method, args) -> {
 					if (args != null) for (Object a : args) if (a instanceof IntBuffer) ((IntBuffer) a).put(0, 1);
