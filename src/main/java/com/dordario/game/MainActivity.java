@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
+
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.perfectgames.mysdk.SDK;
 import com.norladex.carspa.GameScreen;
@@ -82,9 +84,10 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 					intent2.putExtra(android.content.Intent.EXTRA_SUBJECT,
 							"Share");
 					intent2.putExtra(android.content.Intent.EXTRA_STREAM,
-							Uri.fromFile(new File(activity.getExternalFilesDir(null), "screen_shot.png")));
+							FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+									new File(activity.getExternalFilesDir(null), "screen_shot.png")));
 					intent2.putExtra(android.content.Intent.EXTRA_TEXT, "Ok!!!");
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					activity.startActivity(Intent.createChooser(intent2, activity.getTitle()));
 					break;
 				case SHOW_AD:

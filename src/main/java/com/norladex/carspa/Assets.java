@@ -537,10 +537,12 @@ public class Assets {
 
     /**
      * Disposing the manager unloads every asset it loaded, including the atlases and sounds listed
-     * below. After this call, the static regions point at released textures.
+     * below. After this call, the static regions point at released textures, and a fresh manager
+     * waits for the next start in the same process.
      */
     public static void dispose() {
         assetManager.dispose();
+        assetManager = new AssetManager();
         loading.dispose();
         anniu.dispose();
         cheAtlas.dispose();

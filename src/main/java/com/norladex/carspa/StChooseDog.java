@@ -171,9 +171,9 @@ public class StChooseDog extends MyStage {
 	            int column = i % xCount;
 	            
 	            LevelButton button = new LevelButton(i);
-	            // x centres the button in its column, so a 200-wide button in column 1 sits at 253
-	            // + 20 + 26.5 = 299.5. Row 0 gets the larger y and sits above row 1.
-	            button.setPosition(column* slotWidth + horizontal_margin + (slotWidth - button.getWidth())/2, pageHeight - (row + 1) * slotHeight - (slotHeight - button.getHeight())/2);
+	            // x and y centre the button in its slot, so a 200-wide button in column 1 sits at x
+	            // 253 + 20 + 26.5 = 299.5. Row 0 gets the larger y and sits above row 1.
+	            button.setPosition(column* slotWidth + horizontal_margin + (slotWidth - button.getWidth())/2, pageHeight - (row + 1) * slotHeight + (slotHeight - button.getHeight())/2);
 	            addActor(button);
 	        }
 	    }

@@ -124,6 +124,8 @@ public class StEngine extends MyStage {
         tip4.addAction(Utilities.getHintAction());
         tip3.setTouchable(Touchable.disabled);
         tip4.setTouchable(Touchable.disabled);
+        addActor(tip3);
+        addActor(tip4);
         // 油液
         oil = new OilImage(Assets.oil[1]);
         oil.setPosition(540, 106);

@@ -59,6 +59,11 @@ public class DrawingTest extends GameTest {
 		StChooseDog st = (StChooseDog) screen.stage;
 		StChooseDog.PagedScrollPane pane = all(st.getRoot(), StChooseDog.PagedScrollPane.class, null).first();
 		StChooseDog.Indicator dots = all(st.getRoot(), StChooseDog.Indicator.class, null).first();
+		AtlasRegion head = Assets.dog_head_bg; // a head 150 high sits in the middle of its 170 slot
+		Assets.dog_head_bg = new AtlasRegion(head.getTexture(), head.getRegionX(), head.getRegionY(), 192, 150);
+		float lowerY = st.new Page(0).getChild(4).getY();
+		Assets.dog_head_bg = head;
+		assertEquals(10, lowerY, 0);
 		swipe(780, -500);
 		frames(30);
 		assertEquals(800, pane.getScrollX(), 0);

@@ -43,4 +43,11 @@ public class LaunchTest extends GameTest {
 		assertNotNull(Assets.carIcon[29]);
 		assertTrue(Assets.bgmusic.isLooping());
 	}
+
+	@Test
+	public void aSecondStartInTheSameProcessLoadsAgain() {
+		game.dispose();
+		launch();
+		assertTrue(screen.stage instanceof StHead);
+	}
 }

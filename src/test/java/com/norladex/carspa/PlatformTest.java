@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class PlatformTest extends GameTest {
 	SDK sdk;
@@ -83,7 +84,7 @@ public class PlatformTest extends GameTest {
 	}
 
 	@Test
-	public void commentExitAlertAndShare() {
+	public void commentExitAlertAndShare() throws Exception {
 		activity.commentNow();
 		assertEquals("Comment", said());
 		activity.showAlertDialog("Saved");
@@ -104,6 +105,11 @@ public class PlatformTest extends GameTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(shot), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+			assertArrayEquals(Gdx.files.external("screen_shot.png").readBytes(), in.readAllBytes());
+		}
 	}
 }
