@@ -195,7 +195,7 @@ boolean turnOnPenwu = false;
 		backButton.setAction(new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				if (WashCar.WASH_CAR_DOWN_UP) {
 					parent.setStage(new StAuto(parent, carid, wuzi), 14);
 				} else {

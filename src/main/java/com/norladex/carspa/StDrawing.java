@@ -227,7 +227,7 @@ public class StDrawing extends MyStage {
         widget.setPosition(color.getX(), color.getY() - 100);
         color.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 colorMode = true;
                 colorPane.setVisible(true);
                 widgetPane.setVisible(false);
@@ -236,7 +236,7 @@ public class StDrawing extends MyStage {
         });
         widget.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 colorMode = false;
                 colorPane.setVisible(false);
                 widgetPane.setVisible(true);
@@ -252,7 +252,7 @@ public class StDrawing extends MyStage {
         home.setPosition(12, 303);
         home.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 game.setStage(new StHead(game), 13);
                 return true;
             }
@@ -262,7 +262,7 @@ public class StDrawing extends MyStage {
         camera.setPosition(color.getX(), color.getY() - 300);
         camera.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 GameScreen.getScreenShot("screen_shot.png", 1, null, getRoot());
                 return true;
             }
@@ -270,7 +270,7 @@ public class StDrawing extends MyStage {
         MyImageButton del = new MyImageButton(Assets.dog_btn_del);
         del.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 StDrawing.this.reset();
                 return true;
             }
@@ -344,7 +344,7 @@ public class StDrawing extends MyStage {
         addActor(button);
         button.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 mGame.setStage(new StChooseDog(mGame),
                         11);
                 return true;

@@ -170,7 +170,7 @@ public class StEngine extends MyStage {
                                 0.2f), Actions.rotateBy(120, 1f),
                                 new Action() {
                                     @Override
-                                    public boolean act(float arg0) {
+                                    public boolean act(float delta) {
                                         oil.startFill();
                                         return true;
                                     }
@@ -208,7 +208,7 @@ public class StEngine extends MyStage {
         addActor(next);
         next.setAction(new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 StEngine.this.gameScreen.setStage(new StBeauty(StEngine.this.gameScreen, StEngine.this.carid),
                         14);
                 return true;
@@ -226,7 +226,7 @@ public class StEngine extends MyStage {
         addAction(Actions.delay(0.5f, new Action() {
 
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 Utilities.loopSound(Assets.sound_cl);
                 return true;
             }
