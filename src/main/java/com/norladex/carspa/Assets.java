@@ -506,8 +506,8 @@ public class Assets {
         sound_jiayou=assetManager.get("sound/jiayou.wav", Sound.class);
         sound_engine=assetManager.get("sound/engine.wav", Sound.class);
 
-        Assets.sound_paint=assetManager.get("sound/sound_paint.mp3", Sound.class);
-        Assets.sound_widget=assetManager.get("sound/sound_widget.mp3", Sound.class);
+        sound_paint=assetManager.get("sound/sound_paint.mp3", Sound.class);
+        sound_widget=assetManager.get("sound/sound_widget.mp3", Sound.class);
     }
 
     //获取多个小图片

@@ -155,8 +155,8 @@ public class StChooseDog extends MyStage {
 	    public Page(int start) {
 	        setSize(pageWidth, pageHeight);
 	        // Integer division: (800 - 40) / 3 = 253 per column; slotHeight is 340 / 2 = 170.
-	        slotWidth = (int)(pageWidth - 2 * horizontal_margin)/3;
-	        slotHeight = (int)(pageHeight/2);
+	        slotWidth = (pageWidth - 2 * horizontal_margin) / xCount;
+	        slotHeight = pageHeight / yCount;
 	        
 	        setup(start);
 	    }

@@ -70,16 +70,13 @@ boolean turnOnPenwu = false;
 		addActor(backgrond);
 	             
 		
-		Image banana = null;
-		Image trash = null;
-		
 		for (int i=0; i < rects.length; i++) {
 			// Each area gets 1 to 3 bananas and 6 to 9 trash pieces, with both bounds inclusive.
 			int c2 = MathUtils.random(1, 3);
 			
 			for (int j=0; j<c2; j++) {
 				//banana
-				banana = new Image(Assets.banana[ MathUtils.random(1) ]);
+				Image banana = new Image(Assets.banana[ MathUtils.random(1) ]);
 				Utilities.setCenterOrigin(banana);
 				// Subtracting 30 and 20 keeps bananas inside the area. Trash below uses the full
 				// width and height, so it can overhang the area.
@@ -91,7 +88,7 @@ boolean turnOnPenwu = false;
 			int c1 = MathUtils.random(6, 9);
 			for (int j=0; j<c1; j++) {
 				//trash
-				trash = new Image(Assets.trash[MathUtils.random(9)]);
+				Image trash = new Image(Assets.trash[MathUtils.random(9)]);
 				Utilities.setCenterOrigin(trash);
 				trash.setSize(trash.getWidth() * Settings.SCALE, trash.getHeight() * Settings.SCALE);
 				trash.setPosition(rects[i].getX() + rects[i].width * MathUtils.random() , rects[i].y + rects[i].height * MathUtils.random());

@@ -209,8 +209,7 @@ public class StEngine extends MyStage {
         next.setAction(new Action() {
             @Override
             public boolean act(float delta) {
-                StEngine.this.gameScreen.setStage(new StBeauty(StEngine.this.gameScreen, StEngine.this.carid),
-                        14);
+                gameScreen.setStage(new StBeauty(gameScreen, carid), 14);
                 return true;
             }
         });

@@ -62,7 +62,6 @@ public class StMenu extends MyStage {
 						Actions.moveBy(-dir * 860, 0, 0.5f, Interpolation.sine),
 						Actions.moveBy(dir * 60, 0, 0.2f, Interpolation.sine))));
 			} else {
-				int dir = i % 2;
 				menu[i].addAction(Actions.delay(
 						delay + i * 0.2f,
 						Actions.sequence(Actions.moveBy(-840, 0, 0.5f,

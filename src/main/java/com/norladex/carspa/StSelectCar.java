@@ -44,9 +44,7 @@ public class StSelectCar extends MyStage {
 		carbar.setPosition(selectCarbg.getX() + 120, selectCarbg.getY() + 60);
 
 		// 当前车
-		TextureAtlas.AtlasRegion textureRegion = Assets.che[carid];
-
-		currentCar = new Image(textureRegion);
+		currentCar = new Image(Assets.che[carid]);
 		currentCar.addListener(new ClickListener() {
 
 			@Override
@@ -95,8 +93,7 @@ public class StSelectCar extends MyStage {
 					return true;
 				}
 			});
-			TextureAtlas.AtlasRegion carThumbRegion = Assets.cheThumb[carId + i];
-			Image carThumb = new Image(carThumbRegion);
+			Image carThumb = new Image(Assets.cheThumb[carId + i]);
 			carbutton.addActor(carThumb);
 			Utilities.setCenterXY(carThumb);
 
@@ -105,8 +102,7 @@ public class StSelectCar extends MyStage {
 			cars.add(carbutton);
 		}
 		cars.get(0).setDisable(true);
-		TextureAtlas.AtlasRegion[] g_d = Assets.btn_next;
-		MyImageButton mib = new MyImageButton(g_d);
+		MyImageButton mib = new MyImageButton(Assets.btn_next);
 		mib.setPosition(730, 410);
 		addActor(mib);
 
