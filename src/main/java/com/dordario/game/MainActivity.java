@@ -78,17 +78,17 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 					activity.startActivity(intent);
 					break;
 				case SHARE:
-					Intent intent2 = new Intent(
+					Intent shareIntent = new Intent(
 							android.content.Intent.ACTION_SEND);
-					intent2.setType("image/*");
-					intent2.putExtra(android.content.Intent.EXTRA_SUBJECT,
+					shareIntent.setType("image/*");
+					shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 							"Share");
-					intent2.putExtra(android.content.Intent.EXTRA_STREAM,
+					shareIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 							FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
 									new File(activity.getExternalFilesDir(null), "screen_shot.png")));
-					intent2.putExtra(android.content.Intent.EXTRA_TEXT, "Ok!!!");
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-					activity.startActivity(Intent.createChooser(intent2, activity.getTitle()));
+					shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Ok!!!");
+					shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					activity.startActivity(Intent.createChooser(shareIntent, activity.getTitle()));
 					break;
 				case SHOW_AD:
 					activity.layout.setVisibility(View.VISIBLE);

@@ -72,9 +72,9 @@ boolean turnOnPenwu = false;
 		
 		for (int i=0; i < rects.length; i++) {
 			// Each area gets 1 to 3 bananas and 6 to 9 trash pieces, with both bounds inclusive.
-			int c2 = MathUtils.random(1, 3);
+			int bananaCount = MathUtils.random(1, 3);
 			
-			for (int j=0; j<c2; j++) {
+			for (int j=0; j<bananaCount; j++) {
 				//banana
 				Image banana = new Image(Assets.banana[ MathUtils.random(1) ]);
 				Utilities.setCenterOrigin(banana);
@@ -85,8 +85,8 @@ boolean turnOnPenwu = false;
 				trashs.add(banana);
 			}
 			
-			int c1 = MathUtils.random(6, 9);
-			for (int j=0; j<c1; j++) {
+			int trashCount = MathUtils.random(6, 9);
+			for (int j=0; j<trashCount; j++) {
 				//trash
 				Image trash = new Image(Assets.trash[MathUtils.random(9)]);
 				Utilities.setCenterOrigin(trash);
@@ -185,11 +185,11 @@ boolean turnOnPenwu = false;
 		addActor(tip2);
 		
 		//next button
-		MyImageButton backButton = new MyImageButton(Assets.btn_next);
-		backButton.setPosition(730, 410);
-		addActor(backButton);
+		MyImageButton nextButton = new MyImageButton(Assets.btn_next);
+		nextButton.setPosition(730, 410);
+		addActor(nextButton);
 		
-		backButton.setAction(new Action() {
+		nextButton.setAction(new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -201,7 +201,7 @@ boolean turnOnPenwu = false;
 				return true;
 			}
 		});
-		addActor(backButton);
+		addActor(nextButton);
 
 	}
 	

@@ -308,15 +308,15 @@ public class StDrawing extends MyStage {
             white_back.setColor(p);
             return;
         }
-        int temp = -1;
+        int part = -1;
         for (int i = 0; i < grayValue.length; i++) {
             if (Math.abs(grayValue[i] - pixelGray) <= 1) {
-                temp = i;
+                part = i;
                 break;
             }
         }
-        if (temp != -1) {
-            carImage[temp].setColor(p);
+        if (part != -1) {
+            carImage[part].setColor(p);
         }
     }
 

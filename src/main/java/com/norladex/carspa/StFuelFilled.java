@@ -53,10 +53,10 @@ public class StFuelFilled extends MyStage {
         youqiang.setScale(Settings.SCALE);
         youqiang.setPosition(firstX, firstY);
         addActor(youqiang);
-        Image youxiang1 = new Image(Assets.youxiangzhezhao);
-        youxiang1.setScale(Settings.SCALE);
-        youxiang1.setPosition(337, 336);
-        addActor(youxiang1);
+        Image youxiangzhezhao = new Image(Assets.youxiangzhezhao);
+        youxiangzhezhao.setScale(Settings.SCALE);
+        youxiangzhezhao.setPosition(337, 336);
+        addActor(youxiangzhezhao);
         youqiang.setOrigin(200, 200);
         oil = new OilImage(Assets.oil[0]);
         oil.setPosition(667, 62);

@@ -27,8 +27,8 @@ public class StSelectAlbum extends MyStage {
 		mGame = game;
 
 		bgTexture = new Texture(Settings.atlapath + "bg/draw_bg.png");
-		Image logo = new Image(bgTexture);
-		addActor(logo);
+		Image bgImage = new Image(bgTexture);
+		addActor(bgImage);
 
 		initBackButton();
 		for (int i = 0; i < 6; i++) {

@@ -27,17 +27,17 @@ public class StSelectPhoto extends MyStage {
 		mGame = game;
 
 		bgTexture = new Texture(Settings.atlapath + "bg/draw_bg.png");
-		Image logo = new Image(bgTexture);
-		addActor(logo);
+		Image bgImage = new Image(bgTexture);
+		addActor(bgImage);
 
 		initBackButton();
 		Image rope = new Image(Assets.rope);
 		rope.setY(275);
 		addActor(rope);
 
-		Image name = new Image(Assets.title_choose);
-		name.setPosition(244, 396);
-		addActor(name);
+		Image title = new Image(Assets.title_choose);
+		title.setPosition(244, 396);
+		addActor(title);
 
 		for (int i = 0; i < 5; i++) {
 			Group g = new Group();
