@@ -79,14 +79,14 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 					break;
 				case SHARE:
 					Intent shareIntent = new Intent(
-							android.content.Intent.ACTION_SEND);
+							Intent.ACTION_SEND);
 					shareIntent.setType("image/*");
-					shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+					shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 							"Share");
-					shareIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+					shareIntent.putExtra(Intent.EXTRA_STREAM,
 							FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
 									new File(activity.getExternalFilesDir(null), "screen_shot.png")));
-					shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Ok!!!");
+					shareIntent.putExtra(Intent.EXTRA_TEXT, "Ok!!!");
 					shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					activity.startActivity(Intent.createChooser(shareIntent, activity.getTitle()));
 					break;
@@ -108,9 +108,8 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
         // Must come before setContentView, or Android throws when the window feature is requested.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags ( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
-        //FLAG_FULLSCREEN
         
-        getWindow().setFlags( 1024, 1024 );
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         
 		RelativeLayout rlLayout = new RelativeLayout(this); 
@@ -120,7 +119,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		rlLayout.addView(gameView);
 		//广告的layout，用来显示广告
 
-		layout=new RelativeLayout(MainActivity.this);
+		layout=new RelativeLayout(this);
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
