@@ -2,6 +2,7 @@ package com.norladex.carspa;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -11,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public class FreeDrawImage extends Image {
     Pixmap pixmap;
     Texture texture;
+    // Set by clearPixmap, so that the texture is brought up to date once, at the next draw.
+    boolean changed = false;
 
     public FreeDrawImage(Pixmap pixmap) {
         this(pixmap, new Texture(pixmap));
@@ -28,7 +31,16 @@ public class FreeDrawImage extends Image {
         pixmap.setColor(0, 0, 0, 0);
         pixmap.fillCircle((int) x, pixmap.getHeight() - (int) y, (int) radius);
         pixmap.setBlending(Pixmap.Blending.SourceOver);
-        texture.draw(pixmap, 0, 0);
+        changed = true;
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (changed) {
+            texture.draw(pixmap, 0, 0);
+            changed = false;
+        }
+        super.draw(batch, parentAlpha);
     }
 
     // Frees the texture only.
